@@ -399,7 +399,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(message).a(android.R.string.ok, listener).b(android.R.string.cancel, listener).d().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 // Request code 2 must match the case handled in
                                 // onRequestPermissionsResult.
@@ -559,10 +559,10 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
     }
 
     /**
-     * Grid adapter that loads square asset thumbnails through AssetBitmapLoader.
+     * Grid adapter that loads square asset thumbnails through PhotoSource.
      */
     public static final class PhotoAdapter extends RecyclerView.Adapter {
-        private AssetBitmapLoader thumbnailCache = null;
+        private PhotoSource thumbnailCache = null;
         /**
          * Adapter positions are passed back to the activity, which resolves them against
          * photo_files. This list must keep the same order.
@@ -580,7 +580,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
 
         public PhotoAdapter(Context context, int thumbSize, ItemClickListener clickListener) {
             this.inflater = LayoutInflater.from(context);
-            this.thumbnailCache = AssetBitmapLoader.create(context);
+            this.thumbnailCache = PhotoSource.create(context);
 
             resources = context.getResources();
             fileNames = resources.getStringArray(photoFilesResId);
