@@ -10,7 +10,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 public class PhotoSource {
 
@@ -27,7 +29,7 @@ public class PhotoSource {
      */
     private final Handler handler = new Handler();
     private final AssetLoaderTask loader = new AssetLoaderTask();
-    private final ArrayList<LoadRequest> pending = new ArrayList<LoadRequest>();
+    private final List<LoadRequest> pending = Collections.synchronizedList(new ArrayList<LoadRequest>());
     private Thread loaderThread;
 
     private PhotoSource(BitmapCache cache, Context context) {
@@ -50,11 +52,12 @@ public class PhotoSource {
             }
         }
         this.pending.add(new LoadRequest(asset_name, callback));
-        // A thread can be started only once, so a new one replaces a terminated loader. A running
-        // loader picks the request up in its loop.
+        // A thread can be started only once, so a new one replaces a loader that has started. A
+        // running loader may already have found the queue empty, so the new one waits for its lock
+        // and then drains what is left.
         if (this.loaderThread.getState() == Thread.State.NEW) {
             this.loaderThread.start();
-        } else if (this.loaderThread.getState() == Thread.State.TERMINATED) {
+        } else {
             this.loaderThread = new Thread(this.loader);
             this.loaderThread.start();
         }
