@@ -7,6 +7,6 @@ public class DisplayInfo {
     /** The display's larger side in pixels, or 0 where it is unknown. */
     public static int getMaxBitmapSize() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return metrics == null ? 0 : Math.max(metrics.widthPixels, metrics.heightPixels);
+        return Math.max(metrics.widthPixels, metrics.heightPixels);
     }
 }
