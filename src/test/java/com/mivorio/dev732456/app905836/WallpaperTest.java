@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -135,10 +139,28 @@ public class WallpaperTest {
     }
 
     @Test
-    public void wallpaperChangedElsewhereShowsNoToast() throws Exception {
+    public void toastOnlyForAWallpaperThisScreenSet() throws Exception {
         Photogallery_1591202148_a481f85501 screen = PhotoIndexTest.launch();
+        shadowOf(screen.getApplication()).grantPermissions(STORAGE);
         screen.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        // Before API 8 there is no set-as flow: the photo is streamed into WallpaperManager.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ECLAIR_MR1);
+        try {
+            setAsWallpaper(screen, 3);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        Bitmap set = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(PhotoIndexTest.COLOURS[3], set.getPixel(0, 0));
+        for (int i = 0; i < 2; i++) {
+            screen.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(screen.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
     }
 }
