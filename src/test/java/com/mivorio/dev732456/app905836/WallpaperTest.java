@@ -147,11 +147,12 @@ public class WallpaperTest {
         assertEquals(0, ShadowToast.shownToastCount());
 
         // Before API 8 there is no set-as flow: the photo is streamed into WallpaperManager.
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ECLAIR_MR1);
         try {
             setAsWallpaper(screen, 3);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
         Bitmap set = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
