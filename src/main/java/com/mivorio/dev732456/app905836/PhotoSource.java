@@ -79,18 +79,18 @@ public class PhotoSource {
             this.entries = new HashMap<String, SoftReference<Bitmap>>();
         }
 
-        public final Bitmap get(String fileName) {
+        public final synchronized Bitmap get(String fileName) {
             // Returns null once the soft reference is cleared; callers check contains first.
             return this.entries.get(fileName).get();
         }
 
-        public final void put(String fileName, Bitmap b) {
+        public final synchronized void put(String fileName, Bitmap b) {
             // Soft references let the collector reclaim bitmaps under memory pressure, so an entry
             // can outlive its bitmap.
             this.entries.put(fileName, new SoftReference<Bitmap>(b));
         }
 
-        public final boolean contains(String filename) {
+        public final synchronized boolean contains(String filename) {
             return this.entries.containsKey(filename);
         }
     }
