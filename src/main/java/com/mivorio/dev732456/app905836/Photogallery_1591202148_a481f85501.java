@@ -121,14 +121,15 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                 }
 
                 // The copy must finish before the scan broadcast so the scanner indexes the full
-                // file. The URI is returned even if the copy threw, so callers get a path whether
-                // or not the file was written.
+                // file. The URI is returned even if the copy threw, but a partial file is removed,
+                // so nothing is registered or offered for it.
                 if (pictureFile != null) {
                     try {
                         copyAsset(getResources().getAssets().openFd(assetPath), pictureFile);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pictureUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        pictureFile.delete();
                     }
                 }
                 return pictureUri;
@@ -168,6 +169,9 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
 
                 uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return uri;
@@ -246,7 +250,11 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                         // by someone else does not toast.
                         wallpaperPending = true;
                         InputStream assetIn = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(assetIn);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(assetIn);
+                        } finally {
+                            assetIn.close();
+                        }
                         String title = this.getString(R.string.Photogallery_1591202148_a481f85501_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -291,7 +299,11 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                                     try {
                                         wallpaperPending = true;
                                         InputStream assetIn = getResources().getAssets().open(assetPath);
-                                        WallpaperManager.getInstance(this).setStream(assetIn);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(assetIn);
+                                        } finally {
+                                            assetIn.close();
+                                        }
                                         String title2 = this.getString(R.string.Photogallery_1591202148_a481f85501_activity_title);
                                     } catch (IOException e) {
                                         wallpaperPending = false;
