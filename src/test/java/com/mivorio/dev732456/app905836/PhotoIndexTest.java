@@ -116,4 +116,26 @@ public class PhotoIndexTest {
         new ThumbnailLoadTask(view, FOLDER + "photo_03.png").onLoaded(photo);
         assertNotNull(view.getDrawable());
     }
+
+    @Test
+    public void photoQueuedAsTheLoaderFinishesStillLoads() throws Exception {
+        for (int round = 0; round < 300; round++) {
+            PhotoSource source = PhotoSource.create(RuntimeEnvironment.getApplication());
+            final int[] loaded = {0};
+            PhotoSource.LoadCallback count = new PhotoSource.LoadCallback() {
+                public void onLoaded(BitmapDrawable b) {
+                    loaded[0]++;
+                }
+            };
+            source.load(FOLDER + "photo_01.png", count);
+            while (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.yield(); // until the loader has posted the first photo and is about to finish
+            }
+            source.load(FOLDER + "photo_02.png", count);
+            for (long deadline = System.currentTimeMillis() + 5000; loaded[0] < 2 && System.currentTimeMillis() < deadline; Thread.sleep(5)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("photos loaded in round " + round, 2, loaded[0]);
+        }
+    }
 }
