@@ -119,23 +119,20 @@ public class PhotoIndexTest {
 
     @Test
     public void photoQueuedAsTheLoaderFinishesStillLoads() throws Exception {
+        String one = FOLDER + "photo_01.png", two = FOLDER + "photo_02.png";
         for (int round = 0; round < 300; round++) {
             PhotoSource source = PhotoSource.create(RuntimeEnvironment.getApplication());
-            final int[] loaded = {0};
-            PhotoSource.LoadCallback count = new PhotoSource.LoadCallback() {
-                public void onLoaded(BitmapDrawable b) {
-                    loaded[0]++;
-                }
-            };
-            source.load(FOLDER + "photo_01.png", count);
+            ImageView first = new ImageView(RuntimeEnvironment.getApplication());
+            ImageView second = new ImageView(RuntimeEnvironment.getApplication());
+            first.setTag(one);
+            second.setTag(two);
+            source.load(one, new ThumbnailLoadTask(first, one));
             while (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.yield(); // until the loader has posted the first photo and is about to finish
             }
-            source.load(FOLDER + "photo_02.png", count);
-            for (long deadline = System.currentTimeMillis() + 5000; loaded[0] < 2 && System.currentTimeMillis() < deadline; Thread.sleep(5)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("photos loaded in round " + round, 2, loaded[0]);
+            source.load(two, new ThumbnailLoadTask(second, two));
+            await(first);
+            await(second);
         }
     }
 }
