@@ -135,4 +135,27 @@ public class PhotoIndexTest {
             await(second);
         }
     }
+
+    @Test
+    public void everyPhotoQueuedWhileTheLoaderDrainsLoadsOnce() throws Exception {
+        for (int round = 0; round < 3000; round++) {
+            PhotoSource source = PhotoSource.create(RuntimeEnvironment.getApplication());
+            final int[] loaded = {0};
+            PhotoSource.LoadCallback count = new PhotoSource.LoadCallback() {
+                public void onLoaded(BitmapDrawable b) {
+                    loaded[0]++;
+                }
+            };
+            int queued = 0;
+            for (int i = 0; i < 200; i++) {
+                if (source.load(FOLDER + "photo_0" + (1 + i % 4) + ".png", count) == null) {
+                    queued++;
+                }
+            }
+            for (long deadline = System.currentTimeMillis() + 5000; loaded[0] < queued && System.currentTimeMillis() < deadline; Thread.sleep(1)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(queued, loaded[0]);
+        }
+    }
 }
