@@ -158,4 +158,25 @@ public class PhotoIndexTest {
             assertEquals(queued, loaded[0]);
         }
     }
+
+    @Test
+    public void cachedPhotoStaysFoundWhileTheLoaderStoresOthers() throws Exception {
+        final Bitmap photo = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        final String path = FOLDER + "photo_01.png";
+        for (int round = 0; round < 1000; round++) {
+            final PhotoSource source = PhotoSource.create(RuntimeEnvironment.getApplication());
+            source.cache.put(path, photo);
+            Thread loader = new Thread(new Runnable() {
+                public void run() {
+                    for (int i = 0; i < 100; i++) {
+                        source.cache.put(FOLDER + "photo_" + i + ".png", photo); // as the loader stores a 100-photo gallery
+                    }
+                }
+            });
+            loader.start();
+            while (loader.isAlive()) {
+                assertNotNull(source.load(path, null));
+            }
+        }
+    }
 }
