@@ -255,7 +255,6 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                         } finally {
                             assetIn.close();
                         }
-                        String title = this.getString(R.string.Photogallery_1591202148_a481f85501_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -287,7 +286,6 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
 
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String title = this.getString(R.string.Photogallery_1591202148_a481f85501_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException ex) {
@@ -304,7 +302,6 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                                         } finally {
                                             assetIn.close();
                                         }
-                                        String title2 = this.getString(R.string.Photogallery_1591202148_a481f85501_activity_title);
                                     } catch (IOException e) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -322,7 +319,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
     }
 
     @Override
-    public final void openContent(int i) {
+    public final void openContent(int position) {
 
         Intent intent = null;
         try {
@@ -335,7 +332,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
         // CLEAR_TOP brings back an existing content screen instead of stacking another one.
         // index_position tells it which photo to show.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("index_position", i);
+        intent.putExtra("index_position", position);
         ActivityStarter.start(this, intent);
     }
 
@@ -350,7 +347,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
     }
 
     @Override
-    protected final java.lang.String getScreenName() {
+    protected final String getScreenName() {
         return "Photo Index";
     }
 
@@ -670,10 +667,10 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                 if (canSetWallpaper) {
                     // The position goes in as the item ID so onContextItemSelected can recover
                     // which photo was pressed.
-                    MenuItem item = menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 }
                 if (canShare) {
-                    MenuItem item = menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, 0, R.string.photo_context_menu_share);
                 }
             }
         }
