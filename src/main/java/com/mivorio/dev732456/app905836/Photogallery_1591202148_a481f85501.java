@@ -369,7 +369,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
     @Override
     public final void initAds() {
         super.initAds();
-        AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -383,7 +383,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
         // The menu item ID carries the adapter position and the group ID carries the action (1 is
         // wallpaper, 3 is share), matching how onCreateContextMenu adds the items.
         int position = menuItem.getItemId();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             switch (menuItem.getGroupId()) {
                 case 1:
                     if (canSetWallpaper) {
@@ -463,15 +463,15 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
             this.sourceId = AppIdProvider.getId(this);
         }
         initLayout();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
-            Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Size thumbnails from the shorter third of the screen, then stretch them so whole
             // columns fill the width. At 1080x1920, min(360, 640) = 360 gives 3 columns of 360. At
             // 1920x1080, 360 gives 5.33 columns, which rounds up to 6 columns of 1920 / 6 = 320.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / thumbnailSize;
-            if (((double) columnCount) < ((double) display.getWidth()) / ((double) thumbnailSize)) {
+            if (columnCount < (double) display.getWidth() / thumbnailSize) {
                 columnCount++;
             }
             thumbnailSize = display.getWidth() / columnCount;
@@ -495,7 +495,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
 
@@ -641,7 +641,7 @@ public class Photogallery_1591202148_a481f85501 extends MivorioActivity implemen
                 if (canSetWallpaper || canShare) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Forces each cell to the square size computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));

@@ -11,7 +11,7 @@ public class Photogallery_1591202148_a481f85501_Content extends MivorioActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout();
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         String[] files = getResources().getStringArray(R.array.Photogallery_1591202148_a481f85501_photo_files);
         String path = "Photogallery_1591202148_a481f85501" + "/gallery_0/" + files[getIntent().getIntExtra("index_position", 0)];
         photo.setTag(path);
