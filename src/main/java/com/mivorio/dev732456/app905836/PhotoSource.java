@@ -43,15 +43,15 @@ public class PhotoSource {
     }
 
     // Returns the cached drawable, or queues the asset for background loading and returns null.
-    public final BitmapDrawable load(String asset_name, LoadCallback callback) {
-        if (this.cache.contains(asset_name)) {
-            Bitmap bitmap = this.cache.get(asset_name);
+    public final BitmapDrawable load(String assetName, LoadCallback callback) {
+        if (this.cache.contains(assetName)) {
+            Bitmap bitmap = this.cache.get(assetName);
             // The key can exist with a cleared bitmap, so a null result falls through to a reload.
             if (bitmap != null) {
                 return new BitmapDrawable(bitmap);
             }
         }
-        this.pending.add(new LoadRequest(asset_name, callback));
+        this.pending.add(new LoadRequest(assetName, callback));
         // A thread can be started only once, so a new one replaces a loader that has started. A
         // running loader may already have found the queue empty, so the new one waits for its lock
         // and then drains what is left.
@@ -65,11 +65,11 @@ public class PhotoSource {
     }
 
     protected interface BitmapCache {
-        Bitmap get(String str);
+        Bitmap get(String fileName);
 
-        void put(String str, Bitmap bitmap);
+        void put(String fileName, Bitmap bitmap);
 
-        boolean contains(String str);
+        boolean contains(String fileName);
     }
 
     protected static final class MemoryBitmapCache implements BitmapCache {
@@ -90,8 +90,8 @@ public class PhotoSource {
             this.entries.put(fileName, new SoftReference<Bitmap>(b));
         }
 
-        public final synchronized boolean contains(String filename) {
-            return this.entries.containsKey(filename);
+        public final synchronized boolean contains(String fileName) {
+            return this.entries.containsKey(fileName);
         }
     }
 
@@ -148,10 +148,10 @@ public class PhotoSource {
                                     // The limit is set once from the display; a non-positive size
                                     // leaves the decoder's current limits.
                                     if (!BitmapDecoder.hasMaxSize()) {
-                                        int m = DisplayInfo.getMaxBitmapSize();
-                                        if (m > 0) {
-                                            BitmapDecoder.maxHeight = m;
-                                            BitmapDecoder.maxWidth = m;
+                                        int maxSize = DisplayInfo.getMaxBitmapSize();
+                                        if (maxSize > 0) {
+                                            BitmapDecoder.maxHeight = maxSize;
+                                            BitmapDecoder.maxWidth = maxSize;
                                         }
                                     }
                                     final Bitmap b = BitmapDecoder.decode(s, BitmapDecoder.getMaxWidth(), BitmapDecoder.getMaxHeight());
